@@ -81,12 +81,11 @@ public class SplashActivity extends BaseActivity {
                 new Runnable() {
                     @Override
                     public void run() {
-                        // When getLogin returns true this opens LoginActivity; otherwise it opens
-                        // MainActivity.
+                        // A logged-in user goes to MainActivity; anyone else to LoginActivity.
                         if (appPrefrece.getLogin()) {
-                            Utility.gotoNext(context, LoginActivity.class);
-                        } else {
                             Utility.gotoNext(context, MainActivity.class);
+                        } else {
+                            Utility.gotoNext(context, LoginActivity.class);
                         }
                         // Removes the splash from the back stack, so Back does not return to it.
                         finish();

@@ -1,0 +1,4 @@
+package com.torneVik.activity;
+
+public class LoginActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.torneVik.activity;
+
+public class MainActivity extends BaseActivity {
+}
