@@ -228,7 +228,9 @@ public class RemarksDetailActivity extends BaseActivity implements View.OnClickL
                             slideUp();
                         }
                     } catch (JSONException e) {
+                        studentListAdapter.notifyDataSetChanged();
                         Utility.dismissProgressDialog(pd);
+                        errDialogTryAgain(0, false);
                         if (isFirst) {
                             isFirst = false;
                         } else {

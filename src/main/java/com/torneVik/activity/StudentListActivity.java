@@ -176,10 +176,13 @@ public class StudentListActivity extends BaseActivity implements View.OnClickLis
                 public void onSuccessArray(JSONArray response) {
 
                     try {
+                        arrayListMain.clear();
+                        arrayListInstall.clear();
+                        arrayListNotInstall.clear();
                         for (int count = 0; count < response.length(); count++) {
                             JSONObject jsonObject = response.getJSONObject(count);
                             // getString throws JSONException when a key is missing. The loop then
-                            // stops, and the rows already added stay in the lists.
+                            // stops, and the rows already added show beside the server alert.
                             StudentListData studentListData = new StudentListData(jsonObject.getString("studentId") + "", jsonObject.getString("photo") + "", jsonObject.getString("surname") + "", jsonObject.getString("name") + "", jsonObject.getString("gr_number") + "",
                                     jsonObject.getString("roll_number") + "", jsonObject.getString("date_of_birth") + "", jsonObject.getString("class") + "", jsonObject.getString("gender") + "", jsonObject.getString("cast") + "", jsonObject.getString("father_name") + "",
                                     jsonObject.getString("mother_name") + "", jsonObject.getString("address") + "", jsonObject.getString("user_id") + "", jsonObject.getString("transportation_id") + "", jsonObject.getString("studentId") + "", jsonObject.getString("standard") + "",
@@ -202,7 +205,9 @@ public class StudentListActivity extends BaseActivity implements View.OnClickLis
                         Utility.dismissProgressDialog(pd);
 
                     } catch (JSONException e) {
+                        studentListAdapter.notifyDataSetChanged();
                         Utility.dismissProgressDialog(pd);
+                        errDialogTryAgain(0, false);
                         e.printStackTrace();
                     }
                 }
