@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
         initialize();
         setView();
         setData();
-        setLitionar();
+        setListener();
         setColor();
 
 
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
                 }, SPLASH_TIME_OUT);
     }
 
-    private void setLitionar() {
+    private void setListener() {
     }
 
     private void setColor() {

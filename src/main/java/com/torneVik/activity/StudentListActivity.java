@@ -64,7 +64,7 @@ public class StudentListActivity extends BaseActivity implements View.OnClickLis
         initialize();
         setView();
         setData();
-        setLitionar();
+        setListener();
         setColor();
     }
 
@@ -144,7 +144,7 @@ public class StudentListActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    private void setLitionar() {
+    private void setListener() {
         imgv_back.setOnClickListener(this);
         imgv_menu.setOnClickListener(this);
     }
