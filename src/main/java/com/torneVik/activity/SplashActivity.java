@@ -70,8 +70,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void setView() {
-        imgv_logo = (ImageView) findViewById(R.id.imgv_logo);
-        page_bag = (ImageView) findViewById(R.id.page_bag);
+        imgv_logo = findViewById(R.id.imgv_logo);
+        page_bag = findViewById(R.id.page_bag);
     }
 
     private void setData() {

@@ -78,10 +78,10 @@ public class StudentListActivity extends BaseActivity implements View.OnClickLis
 
     private void setView() {
 
-        lst_student = (ListView) findViewById(R.id.lst_student);
-        imgv_back = (ImageView) findViewById(R.id.imgv_back);
-        imgv_menu = (ImageView) findViewById(R.id.imgv_menu);
-        fl_header = (FrameLayout) findViewById(R.id.fl_header);
+        lst_student = findViewById(R.id.lst_student);
+        imgv_back = findViewById(R.id.imgv_back);
+        imgv_menu = findViewById(R.id.imgv_menu);
+        fl_header = findViewById(R.id.fl_header);
 
         // Needs context, which initialize sets earlier in onCreate.
         setPopUpWindow();
@@ -109,7 +109,7 @@ public class StudentListActivity extends BaseActivity implements View.OnClickLis
         LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.popup_view, null);
 
-        lstv_popup_window = (ListView) popupView.findViewById(R.id.lstv_menu);
+        lstv_popup_window = popupView.findViewById(R.id.lstv_menu);
         popUpWindowAdapter = new PopUpWindowAdapter(context, popWindowData);
         lstv_popup_window.setAdapter(popUpWindowAdapter);
         // Sized before the PopupWindow is built, so the wrap-content height includes every row.
