@@ -183,12 +183,12 @@ public class StudentListActivity extends BaseActivity implements View.OnClickLis
                             JSONObject jsonObject = response.getJSONObject(count);
                             // getString throws JSONException when a key is missing. The loop then
                             // stops, and the rows already added show beside the server alert.
-                            StudentListData studentListData = new StudentListData(jsonObject.getString("studentId") + "", jsonObject.getString("photo") + "", jsonObject.getString("surname") + "", jsonObject.getString("name") + "", jsonObject.getString("gr_number") + "",
-                                    jsonObject.getString("roll_number") + "", jsonObject.getString("date_of_birth") + "", jsonObject.getString("class") + "", jsonObject.getString("gender") + "", jsonObject.getString("cast") + "", jsonObject.getString("father_name") + "",
-                                    jsonObject.getString("mother_name") + "", jsonObject.getString("address") + "", jsonObject.getString("user_id") + "", jsonObject.getString("transportation_id") + "", jsonObject.getString("studentId") + "", jsonObject.getString("standard") + "",
-                                    jsonObject.getString("division") + "", jsonObject.getString("stream") + "", jsonObject.getString("email") + "", jsonObject.getString("mobile") + "", jsonObject.getString("vehicle_no") + "", jsonObject.getString("registration_no") + "",
-                                    jsonObject.getString("route") + "", jsonObject.getString("pickup_time") + "", jsonObject.getString("drop_time") + "", jsonObject.getString("driver_name") + "", jsonObject.getString("driver_mobilenumber") + "",
-                                    jsonObject.getString("teacher_name") + "", jsonObject.getString("teacher_id") + "", jsonObject.getString("device_type") + "");
+                            StudentListData studentListData = new StudentListData(jsonObject.getString("studentId"), jsonObject.getString("photo"), jsonObject.getString("surname"), jsonObject.getString("name"), jsonObject.getString("gr_number"),
+                                    jsonObject.getString("roll_number"), jsonObject.getString("date_of_birth"), jsonObject.getString("class"), jsonObject.getString("gender"), jsonObject.getString("cast"), jsonObject.getString("father_name"),
+                                    jsonObject.getString("mother_name"), jsonObject.getString("address"), jsonObject.getString("user_id"), jsonObject.getString("transportation_id"), jsonObject.getString("studentId"), jsonObject.getString("standard"),
+                                    jsonObject.getString("division"), jsonObject.getString("stream"), jsonObject.getString("email"), jsonObject.getString("mobile"), jsonObject.getString("vehicle_no"), jsonObject.getString("registration_no"),
+                                    jsonObject.getString("route"), jsonObject.getString("pickup_time"), jsonObject.getString("drop_time"), jsonObject.getString("driver_name"), jsonObject.getString("driver_mobilenumber"),
+                                    jsonObject.getString("teacher_name"), jsonObject.getString("teacher_id"), jsonObject.getString("device_type"));
                             arrayListMain.add(studentListData);
                             // An empty device_type counts as "app not installed"; any other value
                             // counts as installed.
