@@ -3,6 +3,7 @@ package com.torneVik.activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -124,7 +125,7 @@ public class RemarksDetailActivity extends BaseActivity implements View.OnClickL
 
     private void setData() {
         // A transparent footer hides the overscroll glow at the bottom of the list.
-        lst_student.setOverscrollFooter(new ColorDrawable(0));
+        lst_student.setOverscrollFooter(new ColorDrawable(Color.TRANSPARENT));
         // The adapter wraps arrayListMain itself, so a refill followed by notifyDataSetChanged
         // updates the list without a new adapter.
         studentListAdapter = new StudentListSmallAdapter(context, arrayListMain);
